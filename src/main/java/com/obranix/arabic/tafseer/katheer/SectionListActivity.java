@@ -77,7 +77,7 @@ public class SectionListActivity extends Activity implements
         IsItempurchase = LoadBuyStatusPref();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sectionlistscreen);
-        prefFlag = Load_Remove_Adds("Remove_adds");
+        prefFlag = Load_Remove_Adds("Remove_adds") || IsItempurchase;
         if (!prefFlag) {
             final AdView mAdView = (AdView) findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -128,7 +128,6 @@ public class SectionListActivity extends Activity implements
         header = getLayoutInflater().inflate(R.layout.listheader, null);
         headingTextview = (TextView) header.findViewById(R.id.HeadingTextview);
         values = getIntent().getStringArrayListExtra("List");
-        secListSize = values.size();
         dataListPos = getIntent().getIntExtra("DataPosition", 0);
         heading = getIntent().getStringExtra("headings");
         book_name = getIntent().getStringExtra("Book_Name");
@@ -190,7 +189,7 @@ public class SectionListActivity extends Activity implements
                     "Your list is null", Toast.LENGTH_LONG);
             toast.show();
         } else {
-
+            secListSize = values.size();
             final MyPerformanceArrayAdapter adapter = new MyPerformanceArrayAdapter(
                     SectionListActivity.this, values, shPref, fontSize,
                     bookMark, "Section");
