@@ -3,7 +3,8 @@
  * It keeps the store's books for real: set-up succeeds; the store takes no payment, so a purchase
  * flow answers unpaid (1, user cancelled), or 7 (already owned) for an item that the user owns;
  * a purchase succeeds only for an item that a test's own call put in payableItems;
- * a query answers the items owned; a consume removes an owned item and answers 8 (not owned) otherwise.
+ * a query answers the items owned, and a consume removes an owned item (else 8, not owned), both later
+ * on the main thread, unless the helper is disposed first.
  * No store screen is shown, so no activity result is ever the helper's.
  */
 package com.obranix.arabic.tafseer.katheer.util;
@@ -11,6 +12,8 @@ package com.obranix.arabic.tafseer.katheer.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -20,6 +23,7 @@ public class IabHelper {
     public static final Set<String> ownedItems = new HashSet<String>();
     /** Items for which the store will take payment; only a test's own call adds one. */
     public static final Set<String> payableItems = new HashSet<String>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public interface OnIabSetupFinishedListener {
         void onIabSetupFinished(IabResult result);
@@ -60,16 +64,15 @@ public class IabHelper {
     }
 
     public void queryInventoryAsync(QueryInventoryFinishedListener listener) {
-        listener.onQueryInventoryFinished(new IabResult(0, "Inventory refresh successful."),
-                new Inventory(ownedItems));
+        Inventory inventory = new Inventory(ownedItems);
+        handler.post(() -> listener.onQueryInventoryFinished(
+                new IabResult(0, "Inventory refresh successful."), inventory));
     }
 
     public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener) {
-        if (purchase != null && ownedItems.remove(purchase.getSku())) {
-            listener.onConsumeFinished(purchase, new IabResult(0, "Successful consume."));
-        } else {
-            listener.onConsumeFinished(purchase, new IabResult(8, "Item not owned."));
-        }
+        IabResult result = purchase != null && ownedItems.remove(purchase.getSku())
+                ? new IabResult(0, "Successful consume.") : new IabResult(8, "Item not owned.");
+        handler.post(() -> listener.onConsumeFinished(purchase, result));
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -77,5 +80,6 @@ public class IabHelper {
     }
 
     public void dispose() {
+        handler.removeCallbacksAndMessages(null);
     }
 }

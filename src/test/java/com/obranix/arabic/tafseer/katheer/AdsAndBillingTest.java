@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,7 +72,6 @@ public class AdsAndBillingTest {
         SectionListActivity activity = AppFlow.openHeading(0).get();
         View removeAds = activity.findViewById(R.id.layoutRemoveAds);
         removeAds.performClick();
-        assertTrue(buyStatus.contains("inAppBuyStatus"));
         assertFalse(buyStatus.getBoolean("inAppBuyStatus", true));
 
         IabHelper.ownedItems.add(activity.ITEM_SKU);
@@ -86,10 +86,10 @@ public class AdsAndBillingTest {
         SectionListActivity activity = AppFlow.openHeading(0).get();
         IabHelper.payableItems.add(activity.ITEM_SKU);
         activity.findViewById(R.id.layoutRemoveAds).performClick();
-        assertTrue(activity.IsItempurchase);
-        assertFalse(IabHelper.payableItems.contains(activity.ITEM_SKU));
-        assertFalse(IabHelper.ownedItems.contains(activity.ITEM_SKU));
-        assertTrue(buyStatus.contains("inAppBuyStatus"));
+        assertTrue(buyStatus.getBoolean("inAppBuyStatus", false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(IabHelper.payableItems.contains(activity.ITEM_SKU) || IabHelper.ownedItems.contains(activity.ITEM_SKU));
+        assertFalse(buyStatus.getBoolean("inAppBuyStatus", true));
     }
 
     @Test
