@@ -554,8 +554,9 @@ public class SectionListActivity extends Activity implements
             case R.id.title_menu:
 
                 if (!flag) {
-                    AnimationUtils.loadAnimation(this, R.anim.left_in);
+                    Animation animation = AnimationUtils.loadAnimation(this, R.anim.left_in);
                     menuView.setVisibility(RelativeLayout.VISIBLE);
+                    menuView.startAnimation(animation);
                     menuView.bringToFront();
                     flag = true;
                 } else {

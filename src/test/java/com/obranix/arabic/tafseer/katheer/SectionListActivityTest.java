@@ -2,6 +2,7 @@ package com.obranix.arabic.tafseer.katheer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,6 +138,7 @@ public class SectionListActivityTest {
         assertEquals(View.GONE, menu.getVisibility());
         button.performClick();
         assertEquals(View.VISIBLE, menu.getVisibility());
+        assertNotNull(menu.getAnimation());
         button.performClick();
         assertEquals(View.GONE, menu.getVisibility());
         button.performClick();
