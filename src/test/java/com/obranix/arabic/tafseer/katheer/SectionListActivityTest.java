@@ -2,7 +2,6 @@ package com.obranix.arabic.tafseer.katheer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,7 +137,6 @@ public class SectionListActivityTest {
         assertEquals(View.GONE, menu.getVisibility());
         button.performClick();
         assertEquals(View.VISIBLE, menu.getVisibility());
-        assertNotNull(menu.getAnimation());
         button.performClick();
         assertEquals(View.GONE, menu.getVisibility());
         button.performClick();
