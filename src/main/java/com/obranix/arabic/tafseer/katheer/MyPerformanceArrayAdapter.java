@@ -29,7 +29,7 @@ public class MyPerformanceArrayAdapter extends ArrayAdapter<String> {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView row = (TextView) super.getView(position, convertView, parent);
         boolean day = theme.equalsIgnoreCase("Day");
-        row.setTextSize((float) fontSize);
+        row.setTextSize(fontSize);
         row.setTextColor(day ? Color.BLACK : Color.WHITE);
         if (getItem(position).equals(bookMark)) {
             row.setBackgroundColor(day ? MARK_DAY : MARK_NIGHT);

@@ -165,7 +165,7 @@ public class SectionListActivity extends Activity implements
             header.setBackgroundResource(R.drawable.item_bg);
             sectionList.setBackgroundColor(Color.WHITE);
             sectionList.setBackgroundResource(R.drawable.item_bg);
-            mlistview.setDivider(new ColorDrawable(0x00000000));
+            mlistview.setDivider(new ColorDrawable(Color.TRANSPARENT));
             mlistview.setDividerHeight(2);
             setting_btn.setBackgroundResource(R.drawable.black);
         } else {
@@ -182,7 +182,7 @@ public class SectionListActivity extends Activity implements
             setting_btn.setBackgroundResource(R.drawable.white);
         }
 
-        headingTextview.setTextSize((float) fontSize);
+        headingTextview.setTextSize(fontSize);
 
         if (values == null) {
             Toast toast = Toast.makeText(getApplicationContext(),
@@ -299,7 +299,7 @@ public class SectionListActivity extends Activity implements
             header.setBackgroundResource(R.drawable.item_bg);
             sectionList.setBackgroundColor(Color.WHITE);
             sectionList.setBackgroundResource(R.drawable.item_bg);
-            mlistview.setDivider(new ColorDrawable(0x00000000));
+            mlistview.setDivider(new ColorDrawable(Color.TRANSPARENT));
             mlistview.setDividerHeight(2);
         } else {
             bookName_textview.setTextColor(Color.WHITE);
@@ -314,7 +314,7 @@ public class SectionListActivity extends Activity implements
             mlistview.setDividerHeight(2);
         }
 
-        headingTextview.setTextSize((float) fontSize);
+        headingTextview.setTextSize(fontSize);
         super.onRestart();
     }
 
@@ -528,7 +528,7 @@ public class SectionListActivity extends Activity implements
                 }
                 IsItempurchase = LoadBuyStatusPref();
                 if (IsItempurchase == true) {
-                    Toast.makeText(this, "You Have Already Purchased", 0).show();
+                    Toast.makeText(this, "You Have Already Purchased", Toast.LENGTH_SHORT).show();
                 } else {
                     if (isNetworkConnected()) {
                         mHelper.launchPurchaseFlow(this, ITEM_SKU, 10001,
@@ -603,7 +603,7 @@ public class SectionListActivity extends Activity implements
         if (shPref.equalsIgnoreCase("Day")) {
             bookName_textview.setTextColor(Color.BLACK);
             bookName_textview.setBackgroundResource(R.drawable.item_bg);
-            mlistview.setDivider(new ColorDrawable(0x00000000));
+            mlistview.setDivider(new ColorDrawable(Color.TRANSPARENT));
             mlistview.setDividerHeight(2);
             setting_btn.setBackgroundResource(R.drawable.black);
         } else {
