@@ -409,19 +409,17 @@ public class SectionListActivity extends Activity implements
         Log.e(TAG, "**** IslamicBookStore Error: " + message);
     }
 
-    private int LoadPrefForFont(String strSavedMem) {
+    private int LoadPrefForFont(String key) {
         SharedPreferences preferences = getSharedPreferences(
                 "Setting_Font_pref", MODE_PRIVATE);
-        int strSavedMem1 = preferences.getInt(strSavedMem, 30);
-        return strSavedMem1;
+        return preferences.getInt(key, 30);
 
     }
 
-    private String LoadThemePref(String strSavedMem) {
+    private String LoadThemePref(String key) {
         SharedPreferences preferences = getSharedPreferences(
                 "Setting_Theme_pref", MODE_PRIVATE);
-        String strSavedMem1 = preferences.getString(strSavedMem, "Day");
-        return strSavedMem1;
+        return preferences.getString(key, "Day");
 
     }
 
@@ -574,16 +572,14 @@ public class SectionListActivity extends Activity implements
     private String LoadBookMarkPref() {
         SharedPreferences preferences = getSharedPreferences(
                 "Setting_BookMarkSection_pref", MODE_PRIVATE);
-        String strSavedMem1 = preferences.getString(DataGetSet.getBookName(),
-                "");
-        return strSavedMem1;
+        return preferences.getString(DataGetSet.getBookName(), "");
     }
 
-    private void SavePrefForBookMark(String strSavedMem) {
-        SharedPreferences gameSettings = getSharedPreferences(
+    private void SavePrefForBookMark(String bookMark) {
+        SharedPreferences preferences = getSharedPreferences(
                 "Setting_BookMarkSection_pref", MODE_PRIVATE);
-        SharedPreferences.Editor prefEditor = gameSettings.edit();
-        prefEditor.putString(DataGetSet.getBookName(), strSavedMem);
+        SharedPreferences.Editor prefEditor = preferences.edit();
+        prefEditor.putString(DataGetSet.getBookName(), bookMark);
         prefEditor.commit();
     }
 
